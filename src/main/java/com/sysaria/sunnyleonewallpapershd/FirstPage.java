@@ -333,12 +333,12 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 		one.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// The local count shadows the field and is copied back before the bounds check, so
-				// the field can end up at -1 even when the pager does not move.
+				// The local count shadows the field and is copied back only when it names a page,
+				// so at the first image the field stays as it is.
 				int count = mViewPager.getCurrentItem();
 				count--;
-				FirstPage.this.count = count;
-				if (FirstPage.this.count >= 0) {
+				if (count >= 0) {
+					FirstPage.this.count = count;
 					mViewPager.setCurrentItem(FirstPage.this.count);
 					showInterstitialAd();
 					faviconmethod();
@@ -353,10 +353,9 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 				count++;
 
-				FirstPage.this.count = count; // tracks which pic is being
-												// currently displayed
-
-				if (FirstPage.this.count <= 54) {
+				if (count < imagesList.size()) {
+					FirstPage.this.count = count; // tracks which pic is being
+													// currently displayed
 					mViewPager.setCurrentItem(FirstPage.this.count);
 					showInterstitialAd();
 					faviconmethod();

@@ -74,7 +74,7 @@ public class MainPage extends Activity {
 		AdView mAdView = (AdView) findViewById(R.id.adView2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		
+		adMobBannerAds();
 	}
 
 }

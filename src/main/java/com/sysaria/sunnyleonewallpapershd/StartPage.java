@@ -42,22 +42,22 @@ public class StartPage extends Activity {
 		this.rateapp.setBackgroundResource(R.drawable.tags_rounded_corners);
 		this.moreapp.setBackgroundResource(R.drawable.tags_rounded_corners);
 
-		// The cast relies on tags_rounded_corners inflating to a GradientDrawable; setColor then
-		// tints each button without changing its shape.
+		// The cast relies on tags_rounded_corners inflating to a GradientDrawable; mutate gives each
+		// button its own copy of the shared shape, so setColor tints only that button.
 		GradientDrawable drawable = (GradientDrawable) this.maingallery
-				.getBackground();
+				.getBackground().mutate();
 		drawable.setColor(getResources().getColor(R.color.redclr));
 
 		GradientDrawable drawable1 = (GradientDrawable) this.favgallery
-				.getBackground();
+				.getBackground().mutate();
 		drawable1.setColor(getResources().getColor(R.color.blueclr));
 
 		GradientDrawable drawable2 = (GradientDrawable) this.rateapp
-				.getBackground();
+				.getBackground().mutate();
 		drawable2.setColor(getResources().getColor(R.color.greenclr));
 
 		GradientDrawable drawable3 = (GradientDrawable) this.moreapp
-				.getBackground();
+				.getBackground().mutate();
 		drawable3.setColor(getResources().getColor(R.color.yellowclr));
 
 		imagesList.add(R.drawable.sunnyleone0);

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Google Mobile Ads' AdListener (an ad service, not rebuilt here): callbacks that do
+ * nothing unless overridden.
+ */
+package com.google.android.gms.ads;
+
+public class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdFailedToLoad(int errorCode) {
+	}
+}
