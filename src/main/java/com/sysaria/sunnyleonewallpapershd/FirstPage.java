@@ -188,7 +188,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 				"com.sysaria.sunnyleonewallpapershd", Context.MODE_PRIVATE);
 
 		imageDetail = (ImageView) findViewById(R.id.imageView1);
-		imageDetail.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		imageDetail.setScaleType(ImageView.ScaleType.MATRIX);
 		imageDetail.setImageResource(imagesList.get(count));
 		
 		// At this point the view has not been laid out, so getWidth and getHeight are usually 0.
