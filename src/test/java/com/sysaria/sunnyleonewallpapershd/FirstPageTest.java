@@ -164,8 +164,9 @@ public class FirstPageTest {
 				Environment.DIRECTORY_PICTURES), "Receipt").listFiles();
 		assertEquals(1, written.length);
 		assertTrue(written[0].getName().startsWith("IMG_"));
-		assertArrayEquals(Files.readAllBytes(written[0].toPath()), read(stream));
-		assertImage(12, read(stream));
+		byte[] streamed = read(stream);
+		assertArrayEquals(Files.readAllBytes(written[0].toPath()), streamed);
+		assertImage(12, streamed);
 	}
 
 	@Test
@@ -177,8 +178,9 @@ public class FirstPageTest {
 		assertEquals("image/jpeg", attach.getType());
 		assertEquals("content", attach.getData().getScheme());
 		File written = new File(Environment.getExternalStorageDirectory(), "sunnyleoneApp/image20.jpg");
-		assertArrayEquals(Files.readAllBytes(written.toPath()), read(attach.getData()));
-		assertImage(20, read(attach.getData()));
+		byte[] streamed = read(attach.getData());
+		assertArrayEquals(Files.readAllBytes(written.toPath()), streamed);
+		assertImage(20, streamed);
 	}
 
 	@Test
