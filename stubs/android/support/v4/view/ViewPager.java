@@ -1,7 +1,7 @@
 /*
  * Stand-in for the support library's ViewPager: Maven Central serves android.support.v4 only as
  * r7, whose ViewPager has no addOnPageChangeListener. A FrameLayout that shows the adapter's
- * current page; a horizontal swipe moves one page.
+ * current page; a drag reports its scroll, and a horizontal swipe moves one page.
  */
 package android.support.v4.view;
 
@@ -67,6 +67,14 @@ public class ViewPager extends FrameLayout {
 	public boolean onTouchEvent(MotionEvent event) {
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			mDownX = event.getX();
+		} else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
+			// As while dragging a real pager: the page at the left edge and how far it has moved.
+			int pixels = (int) (mDownX - event.getX());
+			int left = pixels < 0 ? mCurItem - 1 : mCurItem;
+			int offsetPixels = pixels < 0 ? getWidth() + pixels : pixels;
+			for (OnPageChangeListener listener : mListeners) {
+				listener.onPageScrolled(left, offsetPixels / (float) getWidth(), offsetPixels);
+			}
 		} else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
 			float dx = event.getX() - mDownX;
 			if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {

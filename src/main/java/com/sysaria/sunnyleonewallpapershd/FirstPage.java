@@ -299,8 +299,8 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 		// Reads the same extra as above, so the pager opens on the image that was tapped.
 		count = getIntent().getExtras().getInt("id");
 		mViewPager.setCurrentItem(count);
-		// onPageScrolled runs many times during one swipe, so the favourite query and the ad check
-		// run over and over too.
+		// onPageScrolled runs many times during one swipe, so the favourite query runs over and
+		// over too; the ad check runs once for each page selected.
 		mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int position, float positionOffset,
@@ -309,18 +309,17 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 				count = mViewPager.getCurrentItem();
 
 				faviconmethod();
-				// Loads an interstitial when the scroll reports every sixth position after 0, so
-				// 6, 12, 18 and so on.
-				if (position != 0 && position % 6 == 0) {
-					Log.e("ADD position", "" + position);
-					adMobBannerAds();
-				}
 
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-
+			public void onPageSelected(int position) {
+				// Loads an interstitial when every sixth page after 0 is selected, so 6, 12, 18
+				// and so on.
+				if (position != 0 && position % 6 == 0) {
+					Log.e("ADD position", "" + position);
+					adMobBannerAds();
+				}
 			}
 
 			@Override
@@ -511,16 +510,17 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			File myFile = new File(myDir.getAbsolutePath() + "/" + fname1);
 			try {
 				out = new FileOutputStream(file);
-				// Quality 100 gives the largest JPEG. If the open fails, out stays as it was and
-				// the exception is only printed, yet the intent is still sent.
+				// Quality 100 gives the largest JPEG. If the write fails, no intent is sent.
 				yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
 				out.flush();
 				out.close();
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -574,8 +574,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			} catch (IOException e) {
 				e.printStackTrace();
+				return;
 			}
 
 			try {
@@ -659,8 +661,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			Intent share = new Intent();
 			share.setAction(Intent.ACTION_SEND);
 			share.setType("text/plain");
-			// The share always carries this text. Its type changes to image/jpeg below even if
-			// writing the image fails and no EXTRA_STREAM is added.
+			// The share always carries this text. If writing the image fails, nothing is shared.
 			String share_extra = "For More Apps \nhttps://play.google.com/store/apps/developer?id=Example+Studio";
 			share.putExtra(Intent.EXTRA_TEXT, share_extra);
 
@@ -702,6 +703,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 					share.putExtra(Intent.EXTRA_STREAM, uri1);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					return;
 				}
 
 				share.setType("image/jpeg");
@@ -751,6 +753,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 					share.putExtra(Intent.EXTRA_STREAM, uri1);
 				} catch (IOException e1) {
 					e1.printStackTrace();
+					return;
 				}
 
 				share.setType("image/jpeg");
@@ -807,8 +810,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				// Starts a media scan so the new file shows up in galleries.
@@ -844,8 +849,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
+					return;
 				}
 
 				startScan(myDir.getAbsolutePath() + "/" + fname);

@@ -105,14 +105,24 @@ public class FirstPageTest {
 		ShadowLog.clear();
 		ViewPager pager = page.mViewPager;
 		touch(pager, MotionEvent.ACTION_DOWN, 400, 300);
+		touch(pager, MotionEvent.ACTION_MOVE, 300, 300);
 		touch(pager, MotionEvent.ACTION_UP, 100, 300);
 		assertEquals(6, page.count);
 		assertEquals(TestApp.pixel(page(6)), shown(page));
-		assertFalse(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
+		assertEquals(1, ShadowLog.getLogsForTag("InterstitialAd").size());
+
+		// Dragging away from page 6 reports it many times; that shows no more ads.
+		ShadowLog.clear();
+		touch(pager, MotionEvent.ACTION_DOWN, 400, 300);
+		touch(pager, MotionEvent.ACTION_MOVE, 300, 300);
+		touch(pager, MotionEvent.ACTION_MOVE, 200, 300);
+		touch(pager, MotionEvent.ACTION_UP, 100, 300);
+		assertEquals(7, page.count);
+		assertTrue(ShadowLog.getLogsForTag("InterstitialAd").isEmpty());
 
 		touch(pager, MotionEvent.ACTION_DOWN, 100, 300);
 		touch(pager, MotionEvent.ACTION_UP, 400, 300);
-		assertEquals(5, page.count);
+		assertEquals(6, page.count);
 	}
 
 	@Test
@@ -137,6 +147,12 @@ public class FirstPageTest {
 		grantStorage();
 		FirstPage page = open(6);
 		page.two.performClick();
+		// A file where the folder should be makes the write fail: no success is claimed.
+		File blocked = new File(Environment.getExternalStorageDirectory(), "sunnyleoneApp");
+		assertTrue(blocked.createNewFile());
+		page.saveicon.performClick();
+		assertEquals("Save Image", ShadowToast.getTextOfLatestToast());
+		assertTrue(blocked.delete());
 		page.saveicon.performClick();
 		File saved = new File(Environment.getExternalStorageDirectory(), "sunnyleoneApp/image7.jpg");
 		assertImage(7, Files.readAllBytes(saved.toPath()));
