@@ -95,10 +95,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 	PointF midPoint = new PointF();
 	private InterstitialAd interstitialAd;
 	/**
-	 * Despite the name, this loads an interstitial and shows it as soon as it loads. Each call
-	 * creates a new ad object, and a failed load is ignored.
+	 * Loads an interstitial and shows it as soon as it loads. Each call creates a new ad object,
+	 * and a failed load is ignored.
 	 */
-	void adMobBannerAds() {
+	void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(FirstPage.this);
 		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		interstitialAd.setAdListener(new AdListener() {
@@ -318,7 +318,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 				// and so on.
 				if (position != 0 && position % 6 == 0) {
 					Log.e("ADD position", "" + position);
-					adMobBannerAds();
+					loadInterstitialAd();
 				}
 			}
 
@@ -468,7 +468,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 		// 10 or 15.
 		if (countad != 0 && countad % 5 == 0) {
 			Log.e("ADD countad", "" + countad);
-			adMobBannerAds();
+			loadInterstitialAd();
 		}
 	}
 	/* Set Wallpaper as */

@@ -22,7 +22,7 @@ public class MainPage extends Activity {
 	 * The interstitial is shown as soon as it loads; a failed load is ignored, so the screen
 	 * simply carries on without it.
 	 */
-	void adMobBannerAds() {
+	void loadInterstitialAd() {
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 		interstitialAd.setAdListener(new AdListener() {
@@ -74,7 +74,7 @@ public class MainPage extends Activity {
 		AdView mAdView = (AdView) findViewById(R.id.adView2);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
-		adMobBannerAds();
+		loadInterstitialAd();
 	}
 
 }
