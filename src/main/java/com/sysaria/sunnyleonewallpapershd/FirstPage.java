@@ -77,7 +77,7 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 	/**
 	 * Holds NONE, DRAG or ZOOM and is reset to NONE when any finger lifts.
 	 */
-	int mode = 0;
+	int mode = NONE;
 	/**
 	 * Finger distance at the start of a pinch; each move scales by newDist / oldDist, so a spread
 	 * from 100 to 150 pixels gives a scale of 1.5.
@@ -463,11 +463,10 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 	}
 
 	public void showInterstitialAd() {
-		int countad = count;
 		// An ad loads when the page reached by the arrows is a non-zero multiple of 5, such as 5,
 		// 10 or 15.
-		if (countad != 0 && countad % 5 == 0) {
-			Log.e("ADD countad", "" + countad);
+		if (count != 0 && count % 5 == 0) {
+			Log.e("ADD count", "" + count);
 			loadInterstitialAd();
 		}
 	}
@@ -507,7 +506,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			String fname1 = "image" + 0 + ".jpg";
 
 			File file = new File(myDir, fname1);
-			File myFile = new File(myDir.getAbsolutePath() + "/" + fname1);
 			try {
 				out = new FileOutputStream(file);
 				// Quality 100 gives the largest JPEG. If the write fails, no intent is sent.
@@ -565,7 +563,6 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 			// file, for example "image7.jpg".
 			String fname = "image" + pos + ".jpg";
 			File file = new File(myDir, fname);
-			File myFile = new File(myDir.getAbsolutePath() + "/" + fname);
 			try {
 				out = new FileOutputStream(file);
 				yourBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -675,18 +672,17 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 					Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 					"Receipt");
-			File mdir = myDir;
 
 			// mkdirs returns false when the folder already exists, so exists() tells a real
 			// failure apart from a folder that is already there.
-			if (mdir != null && !mdir.mkdirs() && !mdir.exists()) {
+			if (myDir != null && !myDir.mkdirs() && !myDir.exists()) {
 
 				Log.d("CameraSample", "failed to create directory");
 			} else {
 				// temp file stored
 				File filestore = null;
 				try {
-					filestore = File.createTempFile(imageFileName, ".jpg", mdir);
+					filestore = File.createTempFile(imageFileName, ".jpg", myDir);
 					Bitmap yourBitmap = BitmapFactory.decodeResource(
 							this.getResources(), imagesList.get(0));
 
@@ -727,16 +723,15 @@ public class FirstPage extends Activity implements MediaScannerConnection.MediaS
 					Environment
 							.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
 					"Receipt");
-			File mdir = myDir;
 
-			if (mdir != null && !mdir.mkdirs() && !mdir.exists()) {
+			if (myDir != null && !myDir.mkdirs() && !myDir.exists()) {
 
 				Log.d("CameraSample", "failed to create directory");
 			} else {
 				// temp file stored
 				File filestore = null;
 				try {
-					filestore = File.createTempFile(imageFileName, ".jpg", mdir);
+					filestore = File.createTempFile(imageFileName, ".jpg", myDir);
 					Bitmap yourBitmap = BitmapFactory.decodeResource(
 							this.getResources(), imagesList.get(pos));
 
